@@ -2,6 +2,7 @@ package com.solravia.app.ime.net;
 
 import com.solravia.app.ime.FileLogger;
 
+import java.io.IOException;
 import java.net.Socket;
 
 public class ConnectionFactory {
@@ -19,12 +20,20 @@ public class ConnectionFactory {
 
     public ImeConnection connect(String host, int port) {
         ImeConnection connection = null;
+        Socket socket = null;
         try {
-            Socket socket = new Socket(host, port);
+            socket = new Socket(host, port);
             connection = new ImeConnection(socket);
         }
         catch (Exception e) {
             FileLogger.log("IME_EXCEPTION", e.getCause() + " - " + e.getMessage());
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ce) {
+                    FileLogger.log("IME_EXCEPTION", ce.getMessage());
+                }
+            }
         }
 
         return connection;

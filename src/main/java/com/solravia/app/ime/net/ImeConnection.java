@@ -66,16 +66,20 @@ public class ImeConnection {
             reader = ByteResponseReader.getInstance();
         } else if (header == 10002) {
             reader = StringResponseReader.getInstance();
+        } else {
+            reader = null;
         }
 
         return reader != null ? reader.read(input, bodyLen) : null;
     }
 
     public void disconnect() throws IOException {
-        // 10003: disconnect
-        output.write(buildPacket(10003));
-        FileLogger.log("IME_SEND", "10003");
-
-        closeQuietly(input, output, socket);
+        try {
+            // 10003: disconnect
+            output.write(buildPacket(10003));
+            FileLogger.log("IME_SEND", "10003");
+        } finally {
+            closeQuietly(input, output, socket);
+        }
     }
 }
