@@ -14,11 +14,11 @@ public final class ByteUtil {
     }
 
     public static byte[] intToBytes(int value) {
-        return ByteBuffer.allocate(4).putInt(value).array();
+        return ByteBuffer.allocate(Integer.BYTES).putInt(value).array();
     }
 
     public static int readInt(InputStream inputStream) throws IOException {
-        return ByteBuffer.wrap(readBytes(inputStream, 4)).getInt();
+        return ByteBuffer.wrap(readBytes(inputStream, Integer.BYTES)).getInt();
     }
 
     public static byte[] readBytes(InputStream inputStream, int len) throws IOException {

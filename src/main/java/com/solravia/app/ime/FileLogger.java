@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 
 /**
- * Appends one line (time, tag, message) a call to ime.log in the working directory.
+ * Appends one line (time, tag, message) per call to ime.log in the working directory.
  */
 public final class FileLogger {
 
